@@ -1,0 +1,4 @@
+// LibsDisguises stand-in.
+package me.libraryaddict.disguise.disguisetypes;
+
+public record PlayerDisguise(String getName, boolean flag) {}
