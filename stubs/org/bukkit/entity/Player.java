@@ -26,7 +26,6 @@ public class Player implements CommandSender {
     public PlayerInventory getInventory() { return inventory; }
     public void sendMessage(String s) { System.out.println("[to " + name + "] " + s); }
 
-    // display, list and custom name, and the disguise shown
     public String toString() {
         return displayName + "/" + listName + "/" + customName + "/" + (DisguiseAPI.isDisguised(this) ? DisguiseAPI.getDisguise(this).getName() : null);
     }

@@ -1,7 +1,6 @@
 // Bukkit stand-in.
 package org.bukkit.plugin;
 
-import java.lang.reflect.Method;
 import java.util.*;
 import org.bukkit.command.Command;
 import org.bukkit.entity.Player;
@@ -27,13 +26,10 @@ public class PluginManager {
 
     public void callEvent(Object event) {
         for (Listener l : listeners)
-            for (Method m : l.getClass().getMethods())
+            for (var m : l.getClass().getMethods())
                 if (m.isAnnotationPresent(EventHandler.class) && m.getParameterTypes()[0] == event.getClass())
                     try { m.invoke(l, event); } catch (ReflectiveOperationException e) { throw new RuntimeException(e); }
     }
 
-    public void dispatch(Player player, String label, String[] args) {
-        if (((Map<?, ?>) yml.get("commands")).containsKey(label)) plugin.onCommand(player, new Command(label), label, args);
-        else player.sendMessage("Unknown command");
-    }
+    public void dispatch(Player player, String label, String[] args) { plugin.onCommand(player, new Command(label), label, args); }
 }

@@ -22,11 +22,11 @@ public class JavaPlugin {
     public JavaPlugin getConfig() { return this; }
     public JavaPlugin options() { return this; }
     public void copyDefaults(boolean copy) { if (copy) defaults.forEach(values::putIfAbsent); }
-    private Object get(String key, Object fallback) { return values.getOrDefault(key, defaults.getOrDefault(key, fallback)); }
-    public boolean getBoolean(String key) { return (Boolean) get(key, false); }
-    public int getInt(String key) { return (Integer) get(key, 0); }
-    public String getString(String key) { return (String) get(key, null); }
-    public List<String> getStringList(String key) { return (List<String>) get(key, List.of()); }
+    private Object get(String key) { return values.getOrDefault(key, defaults.get(key)); }
+    public boolean getBoolean(String key) { return (Boolean) get(key); }
+    public int getInt(String key) { return (Integer) get(key); }
+    public String getString(String key) { return (String) get(key); }
+    public List<String> getStringList(String key) { return (List<String>) get(key); }
 
     public void saveConfig() {
         try {
