@@ -30,6 +30,7 @@ public class Bukkit {
             manager.callEvent(new PlayerJoinEvent(p));
         } else if (p == null) System.out.println("No player " + w[0] + " has joined");
         else if (w.length == 1) System.out.println(p + " " + p.getInventory());
+        else if (w[1].equals("quit")) manager.callEvent(new PlayerQuitEvent(players.remove(w[0])));
         else if (w[1].startsWith("/")) manager.dispatch(p, w[1].substring(1), Arrays.copyOfRange(w, 2, w.length));
         else if (w[1].equals("use") && w.length == 3)
             manager.callEvent(new PlayerInteractEvent(p, Action.RIGHT_CLICK_AIR, p.getInventory().getItem(Integer.parseInt(w[2]))));

@@ -19,6 +19,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -96,7 +97,8 @@ public class uNickAPI extends JavaPlugin implements Listener {
 
     public static void NickRandom(Player p) {
         String nick = getNickName();
-        Nick(p, nick);
+        if (nick != null)
+            Nick(p, nick);
     }
 
     /**
@@ -123,9 +125,10 @@ public class uNickAPI extends JavaPlugin implements Listener {
         String name = getNickName();
         if (name == null)
             return;
-        // The disguise is applied before the nick is recorded, so isNicked becomes true only after
-        // both steps.
-        DisguiseAPI.disguiseToAll(p, new PlayerDisguise(name, false));
+        // The disguise, when hooked, is applied before the nick is recorded, so isNicked becomes true
+        // only after both steps.
+        if (instance.api4)
+            DisguiseAPI.disguiseToAll(p, new PlayerDisguise(name, false));
         Nick(p, name);
     }
     public void undisguise(Player p) {
@@ -162,6 +165,11 @@ public class uNickAPI extends JavaPlugin implements Listener {
                 p.getInventory().setItem(ItemSlot, i.getItem());
             }
         }
+    }
+
+    @EventHandler
+    public void onQuit(PlayerQuitEvent e) {
+        undisguise(e.getPlayer());
     }
 
     @EventHandler

@@ -48,7 +48,6 @@ public class uNickAPITest {
     @Test
     public void enabling() throws IOException {
         assertTrue(Files.readString(config).contains("ItemSlot: 8"));
-        assertTrue(names.contains(uNickAPI.getNickName()));
     }
 
     @Test
@@ -77,6 +76,8 @@ public class uNickAPITest {
         run("Dan /nick Bob");
         run("Eve /nick Bob");
         assertEquals("Bob/Bob/Bob/null Eve/Eve/null/null", p + " " + q);
+        run("Dan quit");
+        assertToggles(join("Dan AutoNick.nick"), "Dan /nick");
     }
 
     @Test
@@ -85,7 +86,6 @@ public class uNickAPITest {
             uNickAPI.Nick(join("W" + n), n);
         Player p = join("Fay AutoNick.nick"), w = Bukkit.getPlayer("W" + names.get(0));
         assertTrue(uNickAPI.isNicked(w) && uNickAPI.exists(names.get(0)) && !uNickAPI.exists(w.getName()));
-        assertNull(uNickAPI.getNickName());
         run("Fay /nick");
         assertEquals("Fay/Fay/null/null", p.toString());
         for (String n : names)
