@@ -18,7 +18,6 @@ public class Player implements CommandSender {
     }
 
     public String getName() { return name; }
-    public String getDisplayName() { return displayName; }
     public void setDisplayName(String s) { displayName = s; }
     public void setPlayerListName(String s) { listName = s; }
     public void setCustomName(String s) { customName = s; }

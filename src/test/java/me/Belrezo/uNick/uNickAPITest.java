@@ -38,7 +38,7 @@ public class uNickAPITest {
 
     static void assertToggles(Player p, String line) {
         run(line);
-        String n = p.getDisplayName(), r = p.getName();
+        String n = p.toString().split("/")[0], r = p.getName();
         assertTrue(names.contains(n));
         assertEquals(n + "/" + n + "/" + n + "/" + n, p.toString());
         assertTrue(run(line).contains("You removed your nickname"));
