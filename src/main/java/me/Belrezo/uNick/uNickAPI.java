@@ -33,7 +33,7 @@ public class uNickAPI extends JavaPlugin implements Listener {
     private String ItemName = getConfig().getString("ItemName");
 
     static uNickAPI instance;
-    private boolean api4 = false;
+    private boolean libsDisguises = false;
 
     public void onEnable() {
         instance = this;
@@ -47,13 +47,13 @@ public class uNickAPI extends JavaPlugin implements Listener {
         PluginManager pm = Bukkit.getPluginManager();
         if (pm.isPluginEnabled("LibsDisguises")) {
             try {
-                api4 = true;
+                libsDisguises = true;
                 Bukkit.getConsoleSender().sendMessage("[uNick] Hooked into LibsDisguises");
             } catch (Exception e) {
-                api4 = false;
+                libsDisguises = false;
             }
         } else {
-            api4 = false;
+            libsDisguises = false;
         }
     }
 
@@ -127,7 +127,7 @@ public class uNickAPI extends JavaPlugin implements Listener {
             return;
         // The disguise, when hooked, is applied before the nick is recorded, so isNicked becomes true
         // only after both steps.
-        if (instance.api4)
+        if (instance.libsDisguises)
             DisguiseAPI.disguiseToAll(p, new PlayerDisguise(name, false));
         Nick(p, name);
     }
@@ -137,7 +137,7 @@ public class uNickAPI extends JavaPlugin implements Listener {
         // The nick is cleared whether or not the disguise hook is active. The disguise itself is
         // removed only when the hook was found at startup.
         removeNick(p);
-        if (api4) {
+        if (libsDisguises) {
             if (DisguiseAPI.isDisguised(p))
                 DisguiseAPI.undisguiseToAll(p);
             return;
