@@ -63,8 +63,7 @@ public class uNickAPI extends JavaPlugin implements Listener {
     }
 
     private void getNamesFromConfig() {
-        List<String> nick_strings = getConfig().getStringList("Names");
-        for (String s : nick_strings)
+        for (String s : getConfig().getStringList("Names"))
             nicknames.add(s);
     }
 
@@ -74,11 +73,9 @@ public class uNickAPI extends JavaPlugin implements Listener {
      * must handle null.
      */
     public static String getNickName() {
-        String nick = null;
         if (nicknames.isEmpty())
             return null;
-        Random r = new Random();
-        nick = nicknames.get(r.nextInt(nicknames.size()));
+        String nick = nicknames.get(new Random().nextInt(nicknames.size()));
         if (!exists(nick))
             return nick;
         return null;
