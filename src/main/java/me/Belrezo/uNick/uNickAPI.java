@@ -137,7 +137,6 @@ public class uNickAPI extends JavaPlugin implements Listener {
         if (libsDisguises) {
             if (DisguiseAPI.isDisguised(p))
                 DisguiseAPI.undisguiseToAll(p);
-            return;
         }
     }
 
